@@ -38,6 +38,7 @@ public class QuotesListFragment extends SherlockFragment {
                 R.layout.fragmenttab1, container, false);
         listView = (ListView)rootView.findViewById(R.id.listview);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((QuoteListAdapter) adapter);
         return rootView;
     }
 }

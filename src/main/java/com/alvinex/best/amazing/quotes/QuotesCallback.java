@@ -1,0 +1,7 @@
+package com.alvinex.best.amazing.quotes;
+
+interface QuotesCallback {
+	void showError();
+
+	void onQuotesLoaded();
+}
