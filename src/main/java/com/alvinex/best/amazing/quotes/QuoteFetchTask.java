@@ -54,7 +54,9 @@ class QuoteFetchTask extends AsyncTask<String, Void, String> {
         // argument.
         if (Globals.cachedUrl == null) {
             String combinedUrls = fetchFirstLine(url[0]);
-            combinedUrls = "" + combinedUrls;
+            if (combinedUrls == null) {
+                return null;
+            }
             String[] urls = combinedUrls.split(";");
 
             String selectedUrl = null;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Scanner;
 
 public class ShowQuotesActivity extends SherlockActivity {
-    /** The extra naming the item; its quotes are in the asset "<item>.txt", separated by "~". */
+    /** Names the item; its quotes are in the asset "<item>.txt". */
     static final String ITEM = "item";
     TextView quoteText;
     Button previousButton;
@@ -50,7 +50,6 @@ public class ShowQuotesActivity extends SherlockActivity {
         quoteText.setText(quotes[currentIndex]);
     }
 
-    // Both ends wrap around.
     void showNextQuote() {
         currentIndex = (currentIndex + 1) % quotes.length;
         showCurrentQuote();

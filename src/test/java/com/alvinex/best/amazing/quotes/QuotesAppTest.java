@@ -128,7 +128,8 @@ public class QuotesAppTest {
         install("c.d");
         MainActivity activity = start();
         assertEquals(FIRST, Globals.cachedUrl);
-        assertNull(new QuoteFetchTask(activity).fetchFirstLine(Globals.appsUrl.replace("apps", "none")));
+        Globals.cachedUrl = null;
+        assertNull(new QuoteFetchTask(activity).pickUrl(Globals.appsUrl.replace("apps", "none")));
     }
 
     static ShowQuotesActivity open(String item) {
