@@ -10,7 +10,7 @@ class OptionsMenuClickListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 		activity.handleOptionsItem();
 		// Returning false leaves the click unconsumed, so the normal menu handling can still run.
 		return false;

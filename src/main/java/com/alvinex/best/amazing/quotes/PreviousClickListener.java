@@ -10,7 +10,7 @@ class PreviousClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Index handling lives in ShowQuotesActivity; this only forwards the click.
 		activity.showPreviousQuote();
 	}

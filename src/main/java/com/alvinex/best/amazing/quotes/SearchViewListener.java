@@ -13,7 +13,7 @@ class SearchViewListener implements MenuItem.OnActionExpandListener {
     }
 
     @Override
-    public boolean onMenuItemActionCollapse(MenuItem arg0) {
+    public boolean onMenuItemActionCollapse(MenuItem item) {
         // Collapsing empties the query and drops focus, so the field starts blank on the next
         // expand.
         activity.searchField.setText("");
@@ -23,7 +23,7 @@ class SearchViewListener implements MenuItem.OnActionExpandListener {
     }
 
     @Override
-    public boolean onMenuItemActionExpand(MenuItem arg0) {
+    public boolean onMenuItemActionExpand(MenuItem item) {
         activity.searchField.requestFocus();
         InputMethodManager imgr = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
