@@ -30,10 +30,10 @@ class QuoteFetchTask extends AsyncTask<String, Void, String> {
         try {
             HttpResponse resp = client.execute(new HttpGet(url));
             if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                ByteArrayOutputStream ouputStream = new ByteArrayOutputStream();
-                resp.getEntity().writeTo(ouputStream);
-                ouputStream.close();
-                String urls = ouputStream.toString();
+                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                resp.getEntity().writeTo(outputStream);
+                outputStream.close();
+                String urls = outputStream.toString();
                 // For example, a body of "a;b\nc" gives "a;b".
                 return urls.split("\n")[0];
             } else {
