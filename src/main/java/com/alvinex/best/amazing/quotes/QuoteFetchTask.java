@@ -88,19 +88,17 @@ class QuoteFetchTask extends AsyncTask<String, Void, String> {
                     .getInstalledApplications(
                             PackageManager.GET_META_DATA);
 
-            String source = "";
+            String packageId = "";
             try {
                 // The package id is the text between "id=" and the next "&": "?id=com.x.y&hl=en"
                 // gives "com.x.y".
-                String currLoc = ("" + url).split("id=")[1];
-                currLoc = currLoc.split("&")[0];
-                source = currLoc;
+                packageId = url.split("id=")[1].split("&")[0];
             } catch (Exception ex) {
                 // No package id in the URL; nothing matches.
             }
 
             for (ApplicationInfo info : infoList) {
-                if (source.equals(info.packageName)) {
+                if (packageId.equals(info.packageName)) {
                     return true;
                 }
             }
