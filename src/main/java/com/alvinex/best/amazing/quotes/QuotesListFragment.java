@@ -36,7 +36,7 @@ public class QuotesListFragment extends SherlockFragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragmenttab1, container, false);
-        listView = (ListView)rootView.findViewById(R.id.listview);
+        listView = rootView.findViewById(R.id.listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((QuoteListAdapter) adapter);
         return rootView;

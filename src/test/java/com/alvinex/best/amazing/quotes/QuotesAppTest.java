@@ -72,7 +72,7 @@ public class QuotesAppTest {
 
     static String rows(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.listview);
+        ListView list = activity.findViewById(R.id.listview);
         String rows = "";
         for (int i = 0; i < list.getCount(); i++) {
             rows += list.getItemAtPosition(i) + ";";
