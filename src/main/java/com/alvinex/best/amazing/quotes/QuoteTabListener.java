@@ -18,7 +18,7 @@ public class QuoteTabListener implements ActionBar.TabListener {
 
 
     @Override
-    public void onTabSelected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
             ft.replace(R.id.fragment_container, fragment);
             // The casts require a QuotesListFragment and a QuoteListAdapter, or they throw. The
             // alternate tag loads the alternate set, and any other tag loads the default.
@@ -31,7 +31,7 @@ public class QuoteTabListener implements ActionBar.TabListener {
 
 
     @Override
-    public void onTabUnselected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
         // Pairs with the replace on select, so only the selected tab's fragment stays in the
         // container.
         ft.remove(fragment);
@@ -39,7 +39,7 @@ public class QuoteTabListener implements ActionBar.TabListener {
 
 
     @Override
-    public void onTabReselected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
     }
 
