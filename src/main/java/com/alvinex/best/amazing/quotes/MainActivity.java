@@ -22,7 +22,7 @@ public class MainActivity extends SherlockFragmentActivity {
         getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         addTab(R.string.tab_default, Globals.defaultTag);
         addTab(R.string.tab_alternate, Globals.alternateTag);
-        new QuoteFetchTask(this).execute(Globals.appsUrl);
+        new MoreAppsFetchTask(this).execute(Globals.appsUrl);
     }
 
     void addTab(int text, String tag) {

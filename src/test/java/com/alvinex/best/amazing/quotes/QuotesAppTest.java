@@ -129,7 +129,7 @@ public class QuotesAppTest {
         MainActivity activity = start();
         assertEquals(FIRST, Globals.cachedUrl);
         Globals.cachedUrl = null;
-        assertNull(new QuoteFetchTask(activity).pickUrl(Globals.appsUrl.replace("apps", "none")));
+        assertNull(new MoreAppsFetchTask(activity).pickUrl(Globals.appsUrl.replace("apps", "none")));
     }
 
     static ShowQuotesActivity open(String item) {

@@ -15,10 +15,10 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class QuoteFetchTask extends AsyncTask<String, Void, String> {
+class MoreAppsFetchTask extends AsyncTask<String, Void, String> {
     final MainActivity activity;
 
-    QuoteFetchTask(MainActivity activity) {
+    MoreAppsFetchTask(MainActivity activity) {
         this.activity = activity;
     }
 
